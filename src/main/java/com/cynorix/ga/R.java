@@ -1,0 +1,5 @@
+package com.cynorix.ga;
+
+public final class R {
+    private R() { }
+}
