@@ -19,6 +19,7 @@ import com.cynorix.dot_sdk.Agent;
 import com.cynorix.dot_sdk.AgentState;
 import com.cynorix.dot_sdk.LifecycleAgent;
 import com.cynorix.dot_sdk.listener.IActivityLifecycleListener;
+import com.cynorix.dot_sdk.listener.IInitAfterAcceptPolicy;
 import com.cynorix.dot_sdk.plugin.PluginType;
 
 import org.junit.After;
@@ -48,18 +49,18 @@ public class StartTest {
         AgentState.reset();
     }
 
-    static ActivityController<MainActivity> launch() {
+    public static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         // ShowPrivacy shows its dialog 10 ms after onCreate.
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
         return controller;
     }
 
-    static SharedPreferences basePrefs() {
+    public static SharedPreferences basePrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("base", 0);
     }
 
-    static boolean logged(String tag, String message) {
+    public static boolean logged(String tag, String message) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.equals(message))
                 return true;
@@ -87,6 +88,29 @@ public class StartTest {
         // TakuAds initializes its SDK with the Application that onApplicationCreate gave it.
         assertTrue(logged("ATSDK", "init " + MainApplication.TAKU_APP_ID + " com.cynorix.app"));
         assertTrue(logged("ATSDK", "start"));
+    }
+
+    @Test
+    public void oneFailingPluginDoesNotStopTheOthersInitializing() {
+        final List<String> calls = new ArrayList<>();
+        Agent.addPlugin(initPlugin(() -> {
+            throw new IllegalStateException("init failed");
+        }));
+        Agent.addPlugin(initPlugin(() -> calls.add("second")));
+
+        Agent.initAfterAcceptPolicy();
+
+        assertEquals(List.of("second"), calls);
+    }
+
+    static IInitAfterAcceptPolicy initPlugin(Runnable init) {
+        return (IInitAfterAcceptPolicy) Proxy.newProxyInstance(StartTest.class.getClassLoader(),
+                new Class<?>[]{IInitAfterAcceptPolicy.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getType"))
+                        return PluginType.None;
+                    init.run();
+                    return null;
+                });
     }
 
     @Test
