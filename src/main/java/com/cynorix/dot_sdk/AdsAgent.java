@@ -8,6 +8,7 @@ import com.cynorix.dot_sdk.plugin.IPlugin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Static bridge to the single registered IAds plugin; FakeAds serves while none is registered.
@@ -34,12 +35,7 @@ public class AdsAgent {
     }
 
     public static boolean hasBanner() {
-        try {
-            return _ads.hasBanner();
-        } catch (Throwable e) {
-            e.printStackTrace();
-            return false;
-        }
+        return ask(() -> _ads.hasBanner());
     }
 
     public static void showBanner(final boolean show) {
@@ -47,12 +43,7 @@ public class AdsAgent {
     }
 
     public static boolean hasInter() {
-        try {
-            return _ads.hasInter();
-        } catch (Throwable e) {
-            e.printStackTrace();
-            return false;
-        }
+        return ask(() -> _ads.hasInter());
     }
 
     public static void showInter() {
@@ -60,12 +51,7 @@ public class AdsAgent {
     }
 
     public static boolean hasRewarded() {
-        try {
-            return _ads.hasRewarded();
-        } catch (Throwable e) {
-            e.printStackTrace();
-            return false;
-        }
+        return ask(() -> _ads.hasRewarded());
     }
 
     public static void showRewarded() {
@@ -82,6 +68,16 @@ public class AdsAgent {
             }
         }
         runOnUi(() -> nativeRewardedShow(plugin.getType().getState(), ack.getState()));
+    }
+
+    // The has calls answer false when the plugin throws.
+    static boolean ask(BooleanSupplier question) {
+        try {
+            return question.getAsBoolean();
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     // Init and show calls, like the results to native code, run on the UI thread.
