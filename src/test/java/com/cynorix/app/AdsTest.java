@@ -54,8 +54,7 @@ public class AdsTest {
         assertEquals(List.of("nativeRewardedShow[5, 0]", "nativeRewardedShow[5, 2]", "nativeRewardedShow[5, 1]"),
                 NativeSide.calls);
         assertTrue(logged("GameAnalytics", "addDesignEvent ads:KDGCAds:rewarded:show:EarnedReward"));
-        assertFalse(AdsAgent.hasRewarded());
-        // The next ad is loaded at most 1.5 s after the close.
+        // The next ad is loaded at most 1.5 s after the close (the random delay may be negative).
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(AdsAgent.hasRewarded());
     }
