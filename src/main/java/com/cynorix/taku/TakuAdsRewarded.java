@@ -77,7 +77,7 @@ public class TakuAdsRewarded
         _adsid = adsid;
 
         try {
-            // Saved state is read only if it was written on the same day of the year.
+            // Saved state is read only if it was written on the same day.
             if (getDayOfYear() == getSaveDay())
             {
                 // Records from storage replace the in-memory ones.
@@ -177,14 +177,15 @@ public class TakuAdsRewarded
     }
 
     /**
-     * Returns 1 to 366, or 0 if the calendar call fails.
+     * Returns the year times 1000 plus the day of the year (1 to 366), or 0 if the calendar call
+     * fails.
      */
     static int getDayOfYear()
     {
         try
         {
             Calendar calendar = Calendar.getInstance();
-            return calendar.get(Calendar.DAY_OF_YEAR);
+            return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         }
         catch (Throwable tb)
         {
@@ -215,6 +216,9 @@ public class TakuAdsRewarded
             Activity act = LifecycleAgent.getActivity();
             SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", 0);
             SharedPreferences.Editor editor = sp.edit();
+            // Counts and fills saved on another day go with its stamp.
+            if (sp.getInt("saveDay", 0) != dayOfYear)
+                editor.clear();
             editor.putInt("saveDay", dayOfYear);
             editor.commit();
         } catch (Throwable tb) {

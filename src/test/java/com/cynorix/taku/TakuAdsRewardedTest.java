@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The rules job 5 rests on: retry delays after failed loads, and watched networks that keep
@@ -130,5 +131,17 @@ public class TakuAdsRewardedTest {
         saved().edit().putInt("saveDay", TakuAdsRewarded.getDayOfYear() % 366 + 1).commit();
         new TakuAdsRewarded(new FakeAds(), "placement").loadImp();
         assertTrue(TakuAdsRewarded._failRec.isEmpty());
+    }
+
+    @Test
+    public void countsOfAnotherDayAreDroppedWhenTodaysAreSaved() {
+        saved().edit().putInt("saveDay", TakuAdsRewarded.getDayOfYear() % 366 + 1)
+                .putInt("8", TakuAdsRewarded.MAX_FAIL_COUNT).commit();
+        noFillRound("15");
+
+        // A later start today restores today's count of 15 alone.
+        TakuAdsRewarded._failRec.clear();
+        new TakuAdsRewarded(new FakeAds(), "placement");
+        assertEquals(Set.of("15"), TakuAdsRewarded._failRec.keySet());
     }
 }

@@ -70,7 +70,12 @@ public class DataClearManager {
                 size += getFolderSize(new File(context.getFilesDir().getAbsolutePath() + "/" + _otherDirs[i]));
                 size += getFolderSize(new File(context.getExternalFilesDir(null).getAbsolutePath() + "/" + _otherDirs[i]));
             }
-            size += getFolderSize(context.getDataDir());
+            // The internal cache and ad folders lie inside the data directory and are counted
+            // above, so they are taken off its size and count once.
+            size += getFolderSize(context.getDataDir()) - getFolderSize(context.getCacheDir());
+            for (int i = 0; i < _otherDirs.length; i++) {
+                size -= getFolderSize(new File(context.getFilesDir().getAbsolutePath() + "/" + _otherDirs[i]));
+            }
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -41,6 +41,8 @@ public class DataClearManagerTest {
         File video = file(context.getFilesDir(), "anythink_internal_video_resource/v.mp4", 300);
         File offer = file(context.getExternalFilesDir(null), "anythink_myoffer_download/o.apk", 400);
         File save = file(context.getFilesDir(), "save/game.sav", 500);
+        // The internal cache and ad folders lie inside the data directory and count once.
+        assertEquals(1500, DataClearManager.getCacheSize(context));
 
         DataClearManager.clearCache(context);
 
