@@ -2,6 +2,7 @@ package com.cynorix.app;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -111,12 +112,11 @@ public class ShowPrivacy implements IActivityLifecycleListener {
 	 */
 	public void showPrivacy() {
 		try {
-			// Preferences file "base" is opened with mode 0, which is private to this app. The
-			// same editor target is reused by the agree handler through the final local.
-			final SharedPreferences shared = LifecycleAgent.getActivity().getSharedPreferences("base", 0);
+			// The same editor target is reused by the agree handler through the final local.
+			final SharedPreferences shared = LifecycleAgent.getActivity().getSharedPreferences("base", Context.MODE_PRIVATE);
 			// A missing key reads as true, so a fresh install or cleared app data shows the
 			// dialog. The flag becomes false only after the user taps agree.
-			Boolean privacyFlag = Boolean.valueOf(shared.getBoolean("PrivacyFlag", true));
+			boolean privacyFlag = shared.getBoolean("PrivacyFlag", true);
 			if (privacyFlag) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(LifecycleAgent.getActivity());
 				builder.setTitle("隐私政策");

@@ -1,6 +1,7 @@
 package com.cynorix.taku;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -201,7 +202,7 @@ public class TakuAdsRewarded
     {
         try {
             Activity act = LifecycleAgent.getActivity();
-            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", 0);
+            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", Context.MODE_PRIVATE);
             return sp.getInt("saveDay", 0);
         } catch (Throwable tb) {
             tb.printStackTrace();
@@ -214,7 +215,7 @@ public class TakuAdsRewarded
         try
         {
             Activity act = LifecycleAgent.getActivity();
-            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", 0);
+            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             // Counts and fills saved on another day go with its stamp.
             if (sp.getInt("saveDay", 0) != dayOfYear)
@@ -231,7 +232,7 @@ public class TakuAdsRewarded
         try
         {
             Activity act = LifecycleAgent.getActivity();
-            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", 0);
+            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", Context.MODE_PRIVATE);
             HashMap<String, ForbidRecord> map = new HashMap<>();
             for (String id : _forbidSetting)
             {
@@ -262,7 +263,7 @@ public class TakuAdsRewarded
         try
         {
             Activity act = LifecycleAgent.getActivity();
-            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", 0);
+            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
 
             for (ForbidRecord rec : map.values())
@@ -282,7 +283,7 @@ public class TakuAdsRewarded
         try
         {
             Activity act = LifecycleAgent.getActivity();
-            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", 0);
+            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", Context.MODE_PRIVATE);
             // Copied into a new list, so later changes do not touch the set held by
             // SharedPreferences.
             Set<String> set = sp.getStringSet("loaded", new HashSet<>());
@@ -301,7 +302,7 @@ public class TakuAdsRewarded
         try
         {
             Activity act = LifecycleAgent.getActivity();
-            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", 0);
+            SharedPreferences sp = act.getSharedPreferences("dyx_dt_rwd_forbid", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putStringSet("loaded", new HashSet<>(list));
             editor.commit();
