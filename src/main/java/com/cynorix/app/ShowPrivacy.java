@@ -22,7 +22,7 @@ public class ShowPrivacy implements IActivityLifecycleListener {
 	 * This stays null until the dialog has been shown. When consent was already stored it remains
 	 * null, and onDestroy does nothing.
 	 */
-	AlertDialog _privacyDialg = null;
+	AlertDialog _privacyDialog = null;
 
 	@Override
 	public void onCreate(Activity ac) {
@@ -42,8 +42,8 @@ public class ShowPrivacy implements IActivityLifecycleListener {
 		// Errors raised while closing the dialog are logged and swallowed, so onDestroy itself
 		// never throws.
 		try {
-			if (_privacyDialg != null && _privacyDialg.isShowing()) {
-				_privacyDialg.dismiss();
+			if (_privacyDialog != null && _privacyDialog.isShowing()) {
+				_privacyDialog.dismiss();
 			}
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
@@ -363,7 +363,7 @@ public class ShowPrivacy implements IActivityLifecycleListener {
 				});
 				// The shown dialog is kept so that onDestroy can close it if the activity goes
 				// away while the user has not yet chosen.
-				_privacyDialg = builder.show();
+				_privacyDialog = builder.show();
 			} else {
 				// Consent was stored on an earlier run, so the agent is initialized with no
 				// prompt.

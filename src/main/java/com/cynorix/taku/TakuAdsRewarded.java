@@ -57,7 +57,7 @@ public class TakuAdsRewarded
      */
     static int _loadSeq = 0;
 
-    static List<String> _tmpFibList = new ArrayList<>();
+    static List<String> _tmpForbidList = new ArrayList<>();
 
 
     ATRewardVideoAd mRewardVideoAd = null;
@@ -330,14 +330,14 @@ public class TakuAdsRewarded
                 {
                     // The list is rebuilt on every load from the records that have reached
                     // MAX_FAIL_COUNT.
-                    _tmpFibList.clear();
+                    _tmpForbidList.clear();
                     for (ForbidRecord rec : _failRec.values())
                     {
                         if (rec.count >= MAX_FAIL_COUNT)
-                            _tmpFibList.add(rec.id);
+                            _tmpForbidList.add(rec.id);
                     }
-                    if(_tmpFibList.size() > 0)
-                        ATSDK.setForbidNetworkFirmIdList(_tmpFibList);
+                    if(_tmpForbidList.size() > 0)
+                        ATSDK.setForbidNetworkFirmIdList(_tmpForbidList);
                 }
             } catch (Throwable tb) {
                 tb.printStackTrace();
