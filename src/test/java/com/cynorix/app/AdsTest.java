@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 5 to 7: the game's ad calls through AdsAgent to the Taku plugin, to FakeAds when no ad
+ * The game's ad calls through AdsAgent to the Taku plugin, to FakeAds when no ad
  * plugin is registered, and to another IAds plugin for banners and interstitials.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.lang.reflect.Proxy;
 import java.util.List;
 
 /**
- * Jobs 8 and 9: the game's purchase and sign-in calls through PayAgent and UserAgent to the
+ * The game's purchase and sign-in calls through PayAgent and UserAgent to the
  * billing and sign-in stand-ins, and their answers back to the game's native side.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 10: with no review plugin, the review opens this app's store page.
+ * With no review plugin, the review opens this app's store page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {

@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * The start: the manifest's Application joins the plugins, MainActivity launches, and the consent
- * dialog holds back the plugins' initialization (jobs 1 to 3).
+ * dialog holds back the plugins' initialization.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.List;
 
 /**
- * Job 4: the game's events reach GameAnalytics once consent was given, none before.
+ * The game's events reach GameAnalytics once consent was given, none before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {

@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The rules job 5 rests on: retry delays after failed loads, and watched networks that keep
- * returning no-fill counted, forbidden and saved for the day.
+ * The rules that rewarded ads rest on: retry delays after failed loads, and watched networks
+ * that keep returning no-fill counted, forbidden and saved for the day.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TakuAdsRewardedTest {

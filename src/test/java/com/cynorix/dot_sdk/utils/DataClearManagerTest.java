@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 
 /**
- * Job 11: cache and ad-resource folders cleared, app data trimmed past 1 GB but for its exceptions.
+ * Cache and ad-resource folders cleared, app data trimmed past 1 GB but for its exceptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataClearManagerTest {
